@@ -1,0 +1,6 @@
+package com.gardelin.engine.module;
+
+public interface Module {
+
+    void update();
+}
