@@ -69,6 +69,7 @@ public abstract class BaseScreen {
         }
     }
 
+    /** The canvas serves the screen entered. */
     public void onEnter() {
         instance = this;
     }
