@@ -63,11 +63,11 @@ public final class GameScreen extends BaseScreen {
                 // Marks the monitor busy only while the world handles the save data.
                 instance.monitor.busy = true;
                 World.current.handleSaveData(saveData);
-                instance.monitor.busy = false;
             }
             catch (IOException ex) {
                 ex.printStackTrace();
             }
+            instance.monitor.busy = false;
             // Runs whether or not handling the save data failed.
             this.scene.releaseSaveData();
         }
