@@ -2,8 +2,6 @@ package com.gardelin.game;
 
 import java.io.IOException;
 
-import javax.microedition.lcdui.Displayable;
-
 import com.gardelin.engine.config.ConfigManager;
 import com.gardelin.engine.core.App;
 import com.gardelin.engine.core.IniFile;
@@ -217,13 +215,13 @@ public final class GameScreen extends BaseScreen {
     public final void paint(final RenderContext context) {
         switch (this.state) {
             case 16: {
-                App.canvas.fillScreen(context.graphics, 0, 0, ((Displayable) App.canvas).getWidth(),
-                        ((Displayable) App.canvas).getHeight());
+                App.canvas.fillScreen(context.graphics, 0, 0, App.canvas.getWidth(),
+                        App.canvas.getHeight());
                 return;
             }
             case 17: {
-                App.canvas.fillScreen(context.graphics, 0, 0, ((Displayable) App.canvas).getWidth(),
-                        ((Displayable) App.canvas).getHeight());
+                App.canvas.fillScreen(context.graphics, 0, 0, App.canvas.getWidth(),
+                        App.canvas.getHeight());
                 return;
             }
             // Draws the loading screen for one frame before moving to 16, so the loading screen is
